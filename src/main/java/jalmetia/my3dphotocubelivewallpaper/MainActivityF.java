@@ -239,7 +239,7 @@ public class MainActivityF extends Activity {
 	}
 
 	// Load images
-	public Integer[] imageIds = { R.drawable.flower1a,
+	public static Integer[] imageIds = { R.drawable.flower1a,
 			R.drawable.flower2a, R.drawable.flower3, R.drawable.flower4, 
 			R.drawable.flower5, R.drawable.flower6, R.drawable.flower7,R.drawable.flower8a,
 			 R.drawable.flower9, R.drawable.flower10, R.drawable.flower11,R.drawable.flower12a,

@@ -236,7 +236,7 @@ public class MainActivityFrm extends Activity {
 	}
 
 	// Load images
-	public Integer[] imageIds = {  R.drawable.frame1a, R.drawable.frame2a, R.drawable.frame3a, R.drawable.frame4a, 
+	public static Integer[] imageIds = {  R.drawable.frame1a, R.drawable.frame2a, R.drawable.frame3a, R.drawable.frame4a, 
 	R.drawable.frame5a, R.drawable.frame6a, R.drawable.frame7a,R.drawable.frame8a,
 	R.drawable.frame9a, R.drawable.frame10a, R.drawable.frame11a,R.drawable.frame12a,
 	R.drawable.frame13a,R.drawable.frame14a, R.drawable.frame15a };

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import jalmetia.my3dphotocubelivewallpaper.simplecropimage.MainActivity;
+import jalmetia.my3dphotocubelivewallpaper.selectmultipleimagesgallery.MainActivity;
 
 /**
  * Settings screen that previews the cube in a GLSurfaceView and saves speed, size and touch
@@ -58,7 +58,7 @@ public class MainActivityS2 extends Activity {
     public void refreshCube()
     {
     	int val = speedValue + 1;
-    	this.renderer.refreshCube();
+    	this.renderer.applySettings();
     	this.recreate();
     }
     
@@ -197,17 +197,6 @@ public class MainActivityS2 extends Activity {
                   
                   @Override
                   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                	  try
-                  	{
-                      
-                  		// Each progress step recreates the whole activity.
-                  		refreshCube();
-                  	}
-                  	catch(Exception exp)
-                  	{
-                  		
-                  	}
-                	  
                   }
               });
           	

@@ -49,7 +49,7 @@ public class MainActivityT extends Activity {
 	 * The grid position saved under "background" indexes this array (0 to 14). Reordering the
 	 * array changes what already saved values point to.
 	 */
-	public Integer[] backgroundImages = {
+	public static Integer[] backgroundImages = {
 			R.drawable.bgp1,
 			R.drawable.bgp2,
 			R.drawable.bgp3,

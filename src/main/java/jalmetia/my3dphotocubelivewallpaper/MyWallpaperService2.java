@@ -40,6 +40,7 @@ public class MyWallpaperService2 extends GLWallpaperService  implements SharedPr
 			renderer = new CubeRenderer(MyWallpaperService2.this);
 			setRenderer(renderer);
 			setRenderMode(1);
+			setTouchEventsEnabled(true);
 		}
 		public void onDestroy() {
 			super.onDestroy();

@@ -1,7 +1,9 @@
 package jalmetia.my3dphotocubelivewallpaper;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -84,28 +86,32 @@ public class SettingActivity extends Activity {
 	    prefs.setRateCount(prefs.getRateCount()+1);
 		
 		
-		// The speed row opens BubbleSettingsActivity.
+		// The speed row opens the speed settings in MainActivityS2.
 		speedLayout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 
 
-				Intent intent = new Intent(SettingActivity.this,BubbleSettingsActivity.class);
+				Intent intent = new Intent(SettingActivity.this,MainActivityS2.class);
 				startActivity(intent);
 
 			}
 		});
 
 		
-		// The background row opens the theme grid in MainActivityT.
+		// The background row offers the phone's gallery or the theme grid in MainActivityT.
 		backgroundLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				final String items[] = {"Phone Gallery","Choose Background"};
-				Intent intent = new Intent(SettingActivity.this,
-							MainActivityT.class);
-					startActivity(intent);
+				new AlertDialog.Builder(SettingActivity.this).setItems(items, new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						Intent intent = new Intent(SettingActivity.this,
+								which == 0 ? PhoneGallery_Activity.class : MainActivityT.class);
+						startActivity(intent);
+					}
+				}).show();
 				
 			}
 		});

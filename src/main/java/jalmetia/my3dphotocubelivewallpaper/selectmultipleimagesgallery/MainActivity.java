@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,8 +55,8 @@ public class MainActivity extends Activity {
 					cursor.moveToFirst();
 					String imgDecodableString = cursor.getString(cursor
 							.getColumnIndex(all_path[0]));
-					// In this branch only currentPath is set, and selectedPaths stays empty.
 					currentPath = imgDecodableString;
+					selectedPaths.add(currentPath);
 					cursor.close();
 					ArrayList<Uri> mArrayUri = new ArrayList<Uri>();
 					mArrayUri.add(mImageUri);
@@ -99,6 +101,9 @@ public class MainActivity extends Activity {
 						Log.v("LOG_TAG", "Selected Images" + mArrayUri.size());
 					}
 				}
+				// The cube's faces show the kept photos.
+				PreferenceManager.getDefaultSharedPreferences(this).edit()
+						.putString("photos", TextUtils.join("\n", selectedPaths)).commit();
 			} else {
 				Toast.makeText(this, "You haven't picked Image",
 						Toast.LENGTH_LONG).show();
