@@ -194,6 +194,7 @@ public class MainActivityF extends Activity {
 	public void onDestroy(){
 	   // Releases the engine before the activity is torn down.
 	   tts.shutdown();
+	   bannerAd.destroy();
 	   super.onDestroy();
 	}
 	public class GridImageAdapter extends BaseAdapter {
@@ -322,6 +323,8 @@ public class MainActivityF extends Activity {
 		}
 
 		catch (Exception e) {
+			// No preview for this wallpaper: the live wallpaper chooser instead.
+			startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
 		}
 	}
 }

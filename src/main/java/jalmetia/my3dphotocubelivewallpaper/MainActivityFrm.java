@@ -191,6 +191,7 @@ public class MainActivityFrm extends Activity {
 	public void onDestroy(){
 	   // Frees the engine before the activity is destroyed.
 	   tts.shutdown();
+	   bannerAd.destroy();
 	   super.onDestroy();
 	}
 	public class GridImageAdapter extends BaseAdapter {
@@ -318,6 +319,8 @@ public class MainActivityFrm extends Activity {
 		}
 
 		catch (Exception e) {
+			// No preview for this wallpaper: the live wallpaper chooser instead.
+			startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
 		}
 	}
 }

@@ -277,7 +277,8 @@ public class MainActivityH extends Activity {
     protected void onPause() {
 		
         super.onPause();
-        
+        // The preview's GL thread stops drawing while the screen is hidden.
+        if (renderer != null) glView.onPause();
     }
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults){
@@ -303,8 +304,14 @@ public class MainActivityH extends Activity {
 	@Override
     protected void onResume() {
         super.onResume();
-
+        if (renderer != null) glView.onResume();
     }
+	
+	@Override
+	protected void onDestroy() {
+		bannerAd.destroy();
+		super.onDestroy();
+	}
 	
 	
 	
@@ -334,7 +341,7 @@ public class MainActivityH extends Activity {
 			
 		          
 		          // Asks for confirmation first. Only Yes opens the wallpaper preview, or the
-		          // chooser on systems before JELLY_BEAN.
+		          // chooser on systems before JELLY_BEAN or without the preview.
 		          AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		          builder.setTitle("Do you want set " + getString(R.string.app_name) + " as live wallpaper");
 		          builder.setPositiveButton("Yes",new DialogInterface.OnClickListener() {
@@ -383,7 +390,11 @@ public class MainActivityH extends Activity {
 		    		}
 
 		    		     catch(Exception e) {
-		    			
+		    			// No preview for this wallpaper: the live wallpaper chooser instead.
+		    			try {
+		    				startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
+		    			} catch (ActivityNotFoundException ex) {
+		    			}
 
 		    		}
 		          

@@ -120,6 +120,7 @@ public class MainActivityS2 extends Activity {
                 	  try
                   	{
                       
+                  		speedValue = progress;
                   		speed();
                   	}
                   	catch(Exception exp)
@@ -182,6 +183,8 @@ public class MainActivityS2 extends Activity {
                     SharedPreferences.Editor editor = myPreference.edit();
                	    editor.putInt("size", speedValue);
                	    editor.commit();
+               	    // recreate() below would leak the dialog's window if it were still showing.
+               	    dialog.dismiss();
                	    try
                	    {
                	    	refreshCube();
@@ -291,6 +294,19 @@ public class MainActivityS2 extends Activity {
 			}
 		});
         
+    }
+    
+    // The preview's GL thread stops drawing while the screen is hidden.
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (renderer != null) glView.onPause();
+    }
+    
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (renderer != null) glView.onResume();
     }
     
     public void photos(View v)

@@ -214,6 +214,7 @@ public class MainActivityT extends Activity {
 		// Releases the speech engine, which belongs to the application context and would otherwise
 		// outlive this activity.
 		this.tts.shutdown();
+		bannerAd.destroy();
 		super.onDestroy();
 	}
 	int backKeyCode=0;
@@ -257,7 +258,8 @@ public class MainActivityT extends Activity {
 			}
 
 			}catch(Exception ex){
-
+				// No preview for this wallpaper: the live wallpaper chooser instead.
+				startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
 		}
 
 	}

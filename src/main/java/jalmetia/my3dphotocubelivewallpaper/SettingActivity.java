@@ -28,6 +28,7 @@ public class SettingActivity extends Activity {
 	public RelativeLayout backgroundLayout;
 
 	public AppPreferences prefs;
+	AdView bannerAd;
 
 	public void flower(View v)
 	{
@@ -59,7 +60,6 @@ public class SettingActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.setting_screen);
 
-		AdView bannerAd;
 		bannerAd = new AdView(this);
 		bannerAd.setAdUnitId(getResources().getString(R.string.ad_unit_idb));
 		bannerAd.setAdSize(AdSize.BANNER);
@@ -148,6 +148,12 @@ public class SettingActivity extends Activity {
 			
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		bannerAd.destroy();
+		super.onDestroy();
 	}
 	
 }

@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.widget.GridView;
 
 import jalmetia.my3dphotocubelivewallpaper.selectmultipleimagesgallery.MainActivity;
@@ -44,15 +45,20 @@ public class PhotoPickerTest {
 	private MainActivity picker;
 	private Intent request;
 
-	/** The gallery's provider: each image's uri gives its file's path in MediaStore's DATA column. */
+	/**
+	 * The gallery's provider: each image's uri gives its file's path in MediaStore's DATA column. A
+	 * uri with no path is a document's, whose row has a name and no DATA column.
+	 */
 	public static class Gallery extends ContentProvider {
 		public boolean onCreate() {
 			return true;
 		}
 
 		public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			cursor.addRow(new Object[] { uri.getQueryParameter("path") });
+			String path = uri.getQueryParameter("path");
+			MatrixCursor cursor = new MatrixCursor(
+					new String[] { path == null ? OpenableColumns.DISPLAY_NAME : MediaStore.Images.Media.DATA });
+			cursor.addRow(new Object[] { path == null ? uri.getLastPathSegment() : path });
 			return cursor;
 		}
 
@@ -124,6 +130,22 @@ public class PhotoPickerTest {
 		for (int face = 0; face < 6; face++) {
 			assertEquals(face % 2 == 0 ? Color.GREEN : Color.BLUE, fake.centreOfDraw(1 + face));
 		}
+	}
+
+	@Test
+	public void documentsWithNoFilePathStillShowInTheGrid() throws Exception {
+		Uri document = Uri.parse("content://gallery/document.png");
+		shadowOf(picker).receiveResult(request, Activity.RESULT_OK, new Intent().setData(document));
+		assertEquals(1, pickedInGrid());
+
+		Uri red = photo(Color.RED);
+		ClipData both = ClipData.newRawUri("photos", document);
+		both.addItem(new ClipData.Item(red));
+		Intent several = new Intent();
+		several.setClipData(both);
+		shadowOf(picker).receiveResult(request, Activity.RESULT_OK, several);
+		assertEquals(2, pickedInGrid());
+		assertEquals(red.getQueryParameter("path"), PreferenceManager.getDefaultSharedPreferences(picker).getString("photos", ""));
 	}
 
 	@Test

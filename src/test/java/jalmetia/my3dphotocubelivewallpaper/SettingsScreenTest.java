@@ -87,6 +87,9 @@ public class SettingsScreenTest {
 		assertEquals(6, prefs.getInt("speed", -1));
 		assertEquals(7 * 0.25f, CubeRenderer.spinSpeedX, 0);
 		assertEquals(7 * 0.25f, CubeRenderer.spinSpeedY, 0);
+		// While the bar moves, the spin follows it.
+		((SeekBar) dialog.findViewById(R.id.SeekBar01)).setProgress(2);
+		assertEquals(3 * 0.25f, CubeRenderer.spinSpeedX, 0);
 		dialog.findViewById(R.id.dialogButtonOK).performClick();
 		assertFalse(dialog.isShowing());
 	}

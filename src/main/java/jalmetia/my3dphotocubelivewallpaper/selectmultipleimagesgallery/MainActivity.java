@@ -51,12 +51,13 @@ public class MainActivity extends Activity {
 					// Get the cursor
 					Cursor cursor = getContentResolver().query(mImageUri,
 							all_path, null, null, null);
-					// Move to first row
-					cursor.moveToFirst();
-					String imgDecodableString = cursor.getString(cursor
-							.getColumnIndex(all_path[0]));
-					currentPath = imgDecodableString;
-					selectedPaths.add(currentPath);
+					// Move to first row. A provider with no file path column still shows in the grid.
+					int pathColumn = cursor.getColumnIndex(all_path[0]);
+					if (cursor.moveToFirst() && pathColumn >= 0) {
+						String imgDecodableString = cursor.getString(pathColumn);
+						currentPath = imgDecodableString;
+						selectedPaths.add(currentPath);
+					}
 					cursor.close();
 					ArrayList<Uri> mArrayUri = new ArrayList<Uri>();
 					mArrayUri.add(mImageUri);
@@ -81,12 +82,14 @@ public class MainActivity extends Activity {
 							mArrayUri.add(uri);
 							Cursor cursor = getContentResolver().query(uri,
 									all_path, null, null, null);
-							// Move to first row
-							cursor.moveToFirst();
-							String imgDecodableString = cursor.getString(cursor
-									.getColumnIndex(all_path[0]));
-							currentPath = imgDecodableString;
-							selectedPaths.add(currentPath);
+							// Move to first row. A provider with no file path column still shows in
+							// the grid.
+							int pathColumn = cursor.getColumnIndex(all_path[0]);
+							if (cursor.moveToFirst() && pathColumn >= 0) {
+								String imgDecodableString = cursor.getString(pathColumn);
+								currentPath = imgDecodableString;
+								selectedPaths.add(currentPath);
+							}
 							cursor.close();
 							adapter = new GalleryAdapter(getApplicationContext(),
 									mArrayUri);
@@ -110,6 +113,7 @@ public class MainActivity extends Activity {
 			}
 		} catch (Exception e) {
 			// Any failure, including query returning a null cursor, ends up in this toast.
+			Log.e("LOG_TAG", "Picked images could not be read", e);
 			Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG)
 					.show();
 		}
