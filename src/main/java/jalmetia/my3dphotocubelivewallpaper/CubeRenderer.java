@@ -37,48 +37,48 @@ public class CubeRenderer implements GLSurfaceView.Renderer {
 
 	public static float cameraZ = -5.0f;
 
-	private FlowerTexture cubeModel;
+	private FlowerTexture flower;
 
 	public static float initialOffset = 0.2f;
 
-	public static float cube1X = 0.2f;
-	public static float cube1Y = 0;
-	public static float cube2X = 0.2f;
-	public static float cube2Y = 0;
+	public static float sprite1X = 0.2f;
+	public static float sprite1Y = 0;
+	public static float sprite2X = 0.2f;
+	public static float sprite2Y = 0;
 
-	public static float cube1ScaleStep = 0.002f;
+	public static float sprite1ScaleStep = 0.002f;
 
-	public static float cube1Scale = 0;
-	public static float cube2ScaleStep = 0.002f;
-	public static float cube2Scale = 0;
+	public static float sprite1Scale = 0;
+	public static float sprite2ScaleStep = 0.002f;
+	public static float sprite2Scale = 0;
 
-	float cube6Scale = 0;
+	float sprite6Scale = 0;
 
-	float cube7X = 0.2f;
-	float cube7Y = 0;
-	float cube7ScaleStep = 0.002f;
-	float cube7Scale = 0;
+	float sprite7X = 0.2f;
+	float sprite7Y = 0;
+	float sprite7ScaleStep = 0.002f;
+	float sprite7Scale = 0;
 
 	public float spin = 0;
 
-	float cube3X = 0.2f;
-	float cube3Y = 0;
-	float cube3ScaleStep = 0.002f;
-	float cube3Scale = 0;
+	float sprite3X = 0.2f;
+	float sprite3Y = 0;
+	float sprite3ScaleStep = 0.002f;
+	float sprite3Scale = 0;
 
-	float cube4X = 0.2f;
-	float cube4Y = 0;
-	float cube4ScaleStep = 0.002f;
-	float cube4Scale = 0;
+	float sprite4X = 0.2f;
+	float sprite4Y = 0;
+	float sprite4ScaleStep = 0.002f;
+	float sprite4Scale = 0;
 
-	float cube5X = 0.2f;
-	float cube5Y = 0;
-	float cube5ScaleStep = 0.002f;
-	float cube5Scale = 0;
+	float sprite5X = 0.2f;
+	float sprite5Y = 0;
+	float sprite5ScaleStep = 0.002f;
+	float sprite5Scale = 0;
 
-	float cube6X = 0.2f;
-	float cube6Y = 0;
-	float cube6ScaleStep = 0.002f;
+	float sprite6X = 0.2f;
+	float sprite6Y = 0;
+	float sprite6ScaleStep = 0.002f;
 
 	CubeModel cubeShape;
 
@@ -95,7 +95,7 @@ public class CubeRenderer implements GLSurfaceView.Renderer {
 		spinSpeedY = 0.25f * (tmpVal + 1);
 
 		backdrop = new BackgroundTexture();
-		cubeModel = new FlowerTexture();
+		flower = new FlowerTexture();
 		cubeShape = new CubeModel(activityContext);
 
 	}
@@ -118,57 +118,57 @@ public class CubeRenderer implements GLSurfaceView.Renderer {
 	@Override
 	public void onDrawFrame(GL10 gl) {
 
-		// Cube 1 moves +0.02 in x per frame, so it takes about 90 frames to go from 0.2 past 2.0.
+		// Sprite 1 moves +0.02 in x per frame, so it takes about 90 frames to go from 0.2 past 2.0.
 		// By then its scale has grown to about 0.18.
-		if (cube1X > 2.0f) {
+		if (sprite1X > 2.0f) {
 
-			cube1Scale = 0;
-			cube1X = 0.2f;
-			cube1Y = 0;
+			sprite1Scale = 0;
+			sprite1X = 0.2f;
+			sprite1Y = 0;
 		}
 
-		if (cube2X < -2.0f) {
-			cube2Scale = 0;
-			cube2X = 0.2f;
-			cube2Y = 0;
+		if (sprite2X < -2.0f) {
+			sprite2Scale = 0;
+			sprite2X = 0.2f;
+			sprite2Y = 0;
 		}
 
-		// Cube 3 has a lower bound (1.0) and moves only 0.01 in x per frame, so it also cycles in
+		// Sprite 3 has a lower bound (1.0) and moves only 0.01 in x per frame, so it also cycles in
 		// about 80 frames.
-		if (cube3X > 1.0f) {
-			cube3Scale = 0;
-			cube3X = 0.2f;
-			cube3Y = 0;
+		if (sprite3X > 1.0f) {
+			sprite3Scale = 0;
+			sprite3X = 0.2f;
+			sprite3Y = 0;
 		}
 
-		if (cube4X < -2.0f) {
-			cube4Scale = 0;
-			cube4X = 0.2f;
-			cube4Y = 0;
+		if (sprite4X < -2.0f) {
+			sprite4Scale = 0;
+			sprite4X = 0.2f;
+			sprite4Y = 0;
 		}
 
-		// Cube 5 moves -0.05 in x per frame, so it resets after about 44 frames.
-		if (cube5X < -2.0f) {
+		// Sprite 5 moves -0.05 in x per frame, so it resets after about 44 frames.
+		if (sprite5X < -2.0f) {
 
-			cube5Scale = 0;
-			cube5X = 0.2f;
-			cube5Y = 0;
+			sprite5Scale = 0;
+			sprite5X = 0.2f;
+			sprite5Y = 0;
 
 		}
 
-		if (cube6X > 2.0f) {
-			cube6Scale = 0;
-			cube6X = 0.2f;
-			cube6Y = 0;
+		if (sprite6X > 2.0f) {
+			sprite6Scale = 0;
+			sprite6X = 0.2f;
+			sprite6Y = 0;
 		}
 
-		// Cube 7 moves only in y, so its reset tests y rather than x. At -0.03 per frame it takes
+		// Sprite 7 moves only in y, so its reset tests y rather than x. At -0.03 per frame it takes
 		// about 100 frames.
-		if (cube7Y < -3.0f) {
+		if (sprite7Y < -3.0f) {
 
-			cube7Scale = 0;
-			cube7X = 0.2f;
-			cube7Y = 0;
+			sprite7Scale = 0;
+			sprite7X = 0.2f;
+			sprite7Y = 0;
 
 		}
 
@@ -208,95 +208,95 @@ public class CubeRenderer implements GLSurfaceView.Renderer {
 		gl.glPushMatrix();
 		gl.glClearColor(0f, 0f, 0f, 0f);
 
-		gl.glTranslatef(cube1X, cube1Y, -5.0F);
+		gl.glTranslatef(sprite1X, sprite1Y, -5.0F);
 
 		// Scale is 0 right after a reset, so each sprite grows out of a point.
-		gl.glScalef(cube1Scale, cube1Scale, cube1Scale);
+		gl.glScalef(sprite1Scale, sprite1Scale, sprite1Scale);
 
 		gl.glRotatef(50, 1, 0, 0);
-		cubeModel.draw(gl);
+		flower.draw(gl);
 		gl.glPopMatrix();
 
 		gl.glPushMatrix();
-		gl.glTranslatef(cube2X, cube2Y, -5.0F);
+		gl.glTranslatef(sprite2X, sprite2Y, -5.0F);
 
-		gl.glScalef(cube2Scale, cube2Scale, cube2Scale);
+		gl.glScalef(sprite2Scale, sprite2Scale, sprite2Scale);
 
 		gl.glRotatef(50, 1, 0, 0);
-		cubeModel.draw(gl);
+		flower.draw(gl);
 		gl.glPopMatrix();
 
 		gl.glPushMatrix();
-		gl.glTranslatef(cube3X, cube3Y, -5.0F);
+		gl.glTranslatef(sprite3X, sprite3Y, -5.0F);
 
-		gl.glScalef(cube3Scale, cube3Scale, cube3Scale);
+		gl.glScalef(sprite3Scale, sprite3Scale, sprite3Scale);
 
 		gl.glRotatef(20, 1, 0, 0);
-		cubeModel.draw(gl);
+		flower.draw(gl);
 		gl.glPopMatrix();
 
 		gl.glPushMatrix();
-		gl.glTranslatef(cube4X, cube4Y, -5.0F);
+		gl.glTranslatef(sprite4X, sprite4Y, -5.0F);
 
-		gl.glScalef(cube4Scale, cube4Scale, cube4Scale);
+		gl.glScalef(sprite4Scale, sprite4Scale, sprite4Scale);
 
 		gl.glRotatef(50, 1, 0, 0);
-		cubeModel.draw(gl);
+		flower.draw(gl);
 		gl.glPopMatrix();
 
 		gl.glPushMatrix();
-		gl.glTranslatef(cube5X, cube5Y, -5.0F);
+		gl.glTranslatef(sprite5X, sprite5Y, -5.0F);
 
-		gl.glScalef(cube5Scale, cube5Scale, cube5Scale);
+		gl.glScalef(sprite5Scale, sprite5Scale, sprite5Scale);
 
 		gl.glRotatef(50, 1, 0, 0);
-		cubeModel.draw(gl);
+		flower.draw(gl);
 		gl.glPopMatrix();
 
 		gl.glPushMatrix();
-		gl.glTranslatef(cube6X, cube6Y, -5.0F);
+		gl.glTranslatef(sprite6X, sprite6Y, -5.0F);
 
-		gl.glScalef(cube6Scale, cube6Scale, cube6Scale);
+		gl.glScalef(sprite6Scale, sprite6Scale, sprite6Scale);
 
 		gl.glRotatef(50, 1, 0, 0);
-		cubeModel.draw(gl);
+		flower.draw(gl);
 		gl.glPopMatrix();
 
 		gl.glPushMatrix();
-		gl.glTranslatef(cube7X, cube7Y, -5.0F);
+		gl.glTranslatef(sprite7X, sprite7Y, -5.0F);
 
-		gl.glScalef(cube7Scale, cube7Scale, cube7Scale);
+		gl.glScalef(sprite7Scale, sprite7Scale, sprite7Scale);
 
 		gl.glRotatef(50, 1, 0, 0);
-		cubeModel.draw(gl);
+		flower.draw(gl);
 		gl.glPopMatrix();
 
 		// Motion is advanced after drawing, so each frame shows the values from before this step.
 		rotationX += spinSpeedX;
 		rotationY += spinSpeedY;
 
-		cube1X = cube1X + 0.02f;
-		cube1Y = cube1Y + 0.01f;
-		cube1Scale = cube1Scale + cube1ScaleStep;
-		cube2X = cube2X - 0.02f;
-		cube2Y = cube2Y - 0.01f;
-		cube2Scale = cube2Scale + cube2ScaleStep;
-		cube3Scale = cube3Scale + cube3ScaleStep;
-		cube3X = cube3X + 0.01f;
-		cube3Y = cube3Y + 0.04f;
-		cube4Scale = cube4Scale + cube4ScaleStep;
-		cube4X = cube4X - 0.02f;
-		cube4Y = cube4Y + 0.03f;
-		cube5Scale = cube5Scale + cube5ScaleStep;
+		sprite1X = sprite1X + 0.02f;
+		sprite1Y = sprite1Y + 0.01f;
+		sprite1Scale = sprite1Scale + sprite1ScaleStep;
+		sprite2X = sprite2X - 0.02f;
+		sprite2Y = sprite2Y - 0.01f;
+		sprite2Scale = sprite2Scale + sprite2ScaleStep;
+		sprite3Scale = sprite3Scale + sprite3ScaleStep;
+		sprite3X = sprite3X + 0.01f;
+		sprite3Y = sprite3Y + 0.04f;
+		sprite4Scale = sprite4Scale + sprite4ScaleStep;
+		sprite4X = sprite4X - 0.02f;
+		sprite4Y = sprite4Y + 0.03f;
+		sprite5Scale = sprite5Scale + sprite5ScaleStep;
 
-		cube5X = cube5X - 0.05f;
+		sprite5X = sprite5X - 0.05f;
 
-		cube6Scale = cube6Scale + cube6ScaleStep;
-		cube6X = cube6X + 0.02f;
-		cube6Y = cube6Y - 0.03f;
+		sprite6Scale = sprite6Scale + sprite6ScaleStep;
+		sprite6X = sprite6X + 0.02f;
+		sprite6Y = sprite6Y - 0.03f;
 
-		cube7Scale = cube7Scale + cube7ScaleStep;
-		cube7Y = cube7Y - 0.03f;
+		sprite7Scale = sprite7Scale + sprite7ScaleStep;
+		sprite7Y = sprite7Y - 0.03f;
 
 	}
 
@@ -327,7 +327,7 @@ public class CubeRenderer implements GLSurfaceView.Renderer {
 
 		}
 		try {
-			cubeModel.loadTexture(gl, appContext);
+			flower.loadTexture(gl, appContext);
 		} catch (Exception e) {
 
 		}
@@ -360,7 +360,7 @@ public class CubeRenderer implements GLSurfaceView.Renderer {
 		} catch (Exception e) {
 
 		}
-		cubeModel.loadTexture(gl, appContext);
+		flower.loadTexture(gl, appContext);
 
 	}
 
