@@ -236,7 +236,7 @@ public class MainActivityT extends Activity {
 	public void setwall(){
 		Intent mIntent = new Intent();	
 		try{
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
 
 				mIntent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);

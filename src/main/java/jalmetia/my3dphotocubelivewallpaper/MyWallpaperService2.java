@@ -1,6 +1,7 @@
 package jalmetia.my3dphotocubelivewallpaper;
 
 import android.content.SharedPreferences;
+import android.opengl.GLSurfaceView;
 import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
 import android.view.GestureDetector;
@@ -39,7 +40,7 @@ public class MyWallpaperService2 extends GLWallpaperService  implements SharedPr
 			super();
 			renderer = new CubeRenderer(MyWallpaperService2.this);
 			setRenderer(renderer);
-			setRenderMode(1);
+			setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
 			setTouchEventsEnabled(true);
 		}
 		public void onDestroy() {
