@@ -79,7 +79,7 @@ public class MainActivityF extends Activity {
         AdStatusListener adListener = new AdStatusListener(this);
         bannerAd.setAdListener(adListener);
 
-        LinearLayout rootLayout = (LinearLayout) findViewById(R.id.rootViewGroup);
+        LinearLayout rootLayout = findViewById(R.id.rootViewGroup);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -129,7 +129,7 @@ public class MainActivityF extends Activity {
           }
         });
 	    
-		GridView gridView = (GridView) findViewById(R.id.gridview);
+		GridView gridView = findViewById(R.id.gridview);
 		gridView.setAdapter(new GridImageAdapter(this));
 		gridView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
@@ -232,7 +232,7 @@ public class MainActivityF extends Activity {
 				vi = inflater.inflate(R.layout.flowergridview_item, null);
 			}
 
-			ImageView imageView = (ImageView) vi.findViewById(R.id.image);
+			ImageView imageView = vi.findViewById(R.id.image);
 			imageView.setImageResource(imageIds[position]);
 
 			return vi;

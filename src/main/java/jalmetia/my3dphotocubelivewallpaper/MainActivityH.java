@@ -129,7 +129,7 @@ public class MainActivityH extends Activity {
         AdStatusListener adListener = new AdStatusListener(this);
         bannerAd.setAdListener(adListener);
         
-        LinearLayout rootLayout = (LinearLayout) findViewById(R.id.rootViewGroup);
+        LinearLayout rootLayout = findViewById(R.id.rootViewGroup);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -207,7 +207,7 @@ public class MainActivityH extends Activity {
 
     	 try{
     		
-    		  cubeLayout = (RelativeLayout)findViewById(R.id.cude_layout);
+    		  cubeLayout = findViewById(R.id.cude_layout);
 
     			 glView = new GLSurfaceView(this);
 
@@ -318,7 +318,7 @@ public class MainActivityH extends Activity {
 	
 	public void rateit(View v){
 		// The package name doubles as the store application id.
-		final String appName = getPackageName().toString();// this application's package name
+		final String appName = getPackageName();// this application's package name
     	
         openStorePage(appName);
 	}

@@ -73,7 +73,7 @@ public class MainActivityS2 extends Activity {
          
          // The listeners read this field, not their own parameter, so they always see the bar from
          // the most recently opened dialog.
-         seekBar = (SeekBar) dialog.findViewById(Seekid);  
+         seekBar = dialog.findViewById(Seekid);  
          
          SharedPreferences myPreference=PreferenceManager.getDefaultSharedPreferences(this);
          seekBar.setProgress(myPreference.getInt("speed", 9));
@@ -133,7 +133,7 @@ public class MainActivityS2 extends Activity {
           	
           }            
          
-         Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
+         Button dialogButton = dialog.findViewById(R.id.dialogButtonOK);
          
          dialogButton.setOnClickListener(new View.OnClickListener() {
 				
@@ -158,7 +158,7 @@ public class MainActivityS2 extends Activity {
     	 final Dialog dialog = new Dialog(this, R.style.Transparent);
          dialog.setContentView(R.layout.custom_seekbar_screen);
          
-         seekBar = (SeekBar) dialog.findViewById(Seekid);  
+         seekBar = dialog.findViewById(Seekid);  
          
          SharedPreferences myPreference=PreferenceManager.getDefaultSharedPreferences(this);
          seekBar.setProgress(myPreference.getInt("size", 9));
@@ -205,7 +205,7 @@ public class MainActivityS2 extends Activity {
           	
           }            
          
-         Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
+         Button dialogButton = dialog.findViewById(R.id.dialogButtonOK);
          
          dialogButton.setOnClickListener(new View.OnClickListener() {
 				
@@ -230,7 +230,7 @@ public class MainActivityS2 extends Activity {
 		setContentView(R.layout.activity_mainss2);
 		try
 		{
-		    cubeLayout = (RelativeLayout) findViewById(R.id.cude_layout);
+		    cubeLayout = findViewById(R.id.cude_layout);
 			glView=new GLSurfaceView(this);  
 	        renderer=new CubeRenderer(this); 
 	        // Asks for 8 bits per colour channel plus alpha, a 16 bit depth buffer and no stencil.
@@ -248,13 +248,13 @@ public class MainActivityS2 extends Activity {
     		
     	}
     	
-        LinearLayout settings = (LinearLayout) findViewById(R.id.settings);
+        LinearLayout settings = findViewById(R.id.settings);
         settings.setVisibility(View.VISIBLE);
-        LinearLayout titleLayout = (LinearLayout) findViewById(R.id.title);
+        LinearLayout titleLayout = findViewById(R.id.title);
         titleLayout.setVisibility(View.VISIBLE);
         
         SharedPreferences mySharePreference=PreferenceManager.getDefaultSharedPreferences(this);
-        touchLayout = (LinearLayout)findViewById(R.id.touchl);
+        touchLayout = findViewById(R.id.touchl);
         
         // "touch" defaults to true. Red means dragging rotates the cube and black means it does
         // not.

@@ -107,7 +107,7 @@ public class MainActivityT extends Activity {
 			// it is null.
 			if (view == null)
 				view = inflater.inflate(R.layout.frgridview_item, null);
-			ImageView imageView = (ImageView) view.findViewById(R.id.image);
+			ImageView imageView = view.findViewById(R.id.image);
 			imageView.setImageResource(backgroundImages[position]);
 			return view;
 		}
@@ -137,7 +137,7 @@ public class MainActivityT extends Activity {
 		bannerAd.setAdUnitId(getResources().getString(R.string.ad_unit_idb));
 		bannerAd.setAdSize(AdSize.BANNER);
 		bannerAd.setAdListener(new AdStatusListener(MainActivityT.this));
-		LinearLayout layoutAds= (LinearLayout)findViewById(R.id.rootViewGroup) ;
+		LinearLayout layoutAds= findViewById(R.id.rootViewGroup) ;
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -167,7 +167,7 @@ public class MainActivityT extends Activity {
 			
 		});
 		
-		GridView gv = (GridView) findViewById(R.id.gridview);
+		GridView gv = findViewById(R.id.gridview);
 		gv.setAdapter(new ThemeAdapter(this));
 		gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v, int position,

@@ -64,22 +64,22 @@ public class SettingActivity extends Activity {
 		bannerAd.setAdUnitId(getResources().getString(R.string.ad_unit_idb));
 		bannerAd.setAdSize(AdSize.BANNER);
 		bannerAd.setAdListener(new AdStatusListener(SettingActivity.this));
-		LinearLayout layoutAds= (LinearLayout)findViewById(R.id.rootViewGroup) ;
+		LinearLayout layoutAds= findViewById(R.id.rootViewGroup) ;
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutAds.addView(bannerAd, params);
 		bannerAd.loadAd(new AdRequest.Builder().build());
 		
-		speedLayout = (RelativeLayout) findViewById(R.id.SpeedSeekbarId);
+		speedLayout = findViewById(R.id.SpeedSeekbarId);
 		
 	
 		
-		backgroundLayout = (RelativeLayout)findViewById(R.id.BackgroundLayoutId);
+		backgroundLayout = findViewById(R.id.BackgroundLayoutId);
 		
-		speedText = (TextView) findViewById(R.id.settingspeedTxtViewId);
+		speedText = findViewById(R.id.settingspeedTxtViewId);
 		
-		backgroundText = (TextView)findViewById(R.id.backgroundTxtViewId);
+		backgroundText = findViewById(R.id.backgroundTxtViewId);
 		
 		prefs = new AppPreferences(context);
 	    // Runs on every onCreate, so a rebuild such as a rotation also adds one.

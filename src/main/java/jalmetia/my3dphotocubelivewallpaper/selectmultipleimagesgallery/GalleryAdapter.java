@@ -52,7 +52,7 @@ public class GalleryAdapter extends BaseAdapter {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.pic_gv_item, parent, false);
 
-		imageView = (ImageView) view.findViewById(R.id.ivGallery);
+		imageView = view.findViewById(R.id.ivGallery);
 		imageView.setImageURI(uris.get(position));
 		return view;
 	}

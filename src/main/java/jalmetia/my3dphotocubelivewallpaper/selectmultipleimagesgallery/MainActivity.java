@@ -126,8 +126,8 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pic_activity_main);
 
-		pickButton = (Button) findViewById(R.id.btn);
-		gridView = (GridView) findViewById(R.id.gv);
+		pickButton = findViewById(R.id.btn);
+		gridView = findViewById(R.id.gv);
 
 		pickButton.setOnClickListener(new View.OnClickListener() {
 
