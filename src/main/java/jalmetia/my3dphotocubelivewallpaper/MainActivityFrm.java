@@ -73,10 +73,8 @@ public class MainActivityFrm extends Activity {
 	    
 	    bannerAd = new AdView(this);
         bannerAd.setAdUnitId(getResources().getString(R.string.ad_unit_idb));
-        AdSize adSize = AdSize.BANNER;
-        bannerAd.setAdSize(adSize);
-        AdStatusListener adListener = new AdStatusListener(this);
-        bannerAd.setAdListener(adListener);
+        bannerAd.setAdSize(AdSize.BANNER);
+        bannerAd.setAdListener(new AdStatusListener(this));
 
         LinearLayout rootLayout = findViewById(R.id.rootViewGroup);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -85,23 +83,16 @@ public class MainActivityFrm extends Activity {
         // Add the AdView
         rootLayout.addView(bannerAd, params);
 
-        // Create an ad request.
-        AdRequest adRequest = new AdRequest.Builder()
-                .build();
-
         // Start loading the ad in the background.
-        bannerAd.loadAd(adRequest);
+        bannerAd.loadAd(new AdRequest.Builder().build());
 
         
         // Create the interstitial.
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.ad_unit_id));
         
-        // Create ad request.
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        
         // Begin loading your interstitial.
-        interstitialAd.loadAd(adRequest2);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         // Set the adListener.
         interstitialAd.setAdListener(new AdStatusListener(this) {
@@ -115,8 +106,7 @@ public class MainActivityFrm extends Activity {
             super.onAdFailedToLoad(errorCode);
             // Every failed load immediately asks for another ad, so one may be ready when Back is
             // pressed.
-            AdRequest adRequestretry = new AdRequest.Builder().build();
-            interstitialAd.loadAd(adRequestretry);
+            interstitialAd.loadAd(new AdRequest.Builder().build());
           }
 
           @Override

@@ -124,10 +124,8 @@ public class MainActivityH extends Activity {
        
         bannerAd = new AdView(this);
         bannerAd.setAdUnitId(getResources().getString(R.string.ad_unit_idb));
-        AdSize adSize = AdSize.BANNER;
-        bannerAd.setAdSize(adSize);
-        AdStatusListener adListener = new AdStatusListener(this);
-        bannerAd.setAdListener(adListener);
+        bannerAd.setAdSize(AdSize.BANNER);
+        bannerAd.setAdListener(new AdStatusListener(this));
         
         LinearLayout rootLayout = findViewById(R.id.rootViewGroup);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -136,17 +134,12 @@ public class MainActivityH extends Activity {
         // Add the AdView
         rootLayout.addView(bannerAd, params);
 
-        // Create an ad request.
-        AdRequest adRequest = new AdRequest.Builder()
-                .build();
-
         // Start loading the ad in the background.
-        bannerAd.loadAd(adRequest);
+        bannerAd.loadAd(new AdRequest.Builder().build());
 
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getResources().getString(R.string.ad_unit_id));
-	    AdRequest adRequest2 = new AdRequest.Builder().build();
-	    interstitialAd.loadAd(adRequest2);
+	    interstitialAd.loadAd(new AdRequest.Builder().build());
 
 
 	    interstitialAd.setAdListener(new AdListener() {

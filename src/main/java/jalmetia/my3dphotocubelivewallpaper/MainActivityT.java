@@ -157,8 +157,7 @@ public class MainActivityT extends Activity {
 			public void onAdFailedToLoad(int errorCode) {
 				super.onAdFailedToLoad(errorCode);
 				// Every load failure starts a new request right away.
-				AdRequest adReq = new AdRequest.Builder().build();
-				interstitialAd.loadAd(adReq);
+				interstitialAd.loadAd(new AdRequest.Builder().build());
 			}
 			@Override
 			public void onAdLoaded() {
