@@ -57,7 +57,6 @@ public class MainActivityS2 extends Activity {
      */
     public void refreshCube()
     {
-    	int val = speedValue + 1;
     	this.renderer.applySettings();
     	this.recreate();
     }
@@ -77,8 +76,6 @@ public class MainActivityS2 extends Activity {
          
          SharedPreferences myPreference=PreferenceManager.getDefaultSharedPreferences(this);
          seekBar.setProgress(myPreference.getInt("speed", 9));
-         
-         int selectedBackground = myPreference.getInt("background", 0);
          
          if (Seekid==(R.id.SeekBar01))
          {
@@ -162,8 +159,6 @@ public class MainActivityS2 extends Activity {
          
          SharedPreferences myPreference=PreferenceManager.getDefaultSharedPreferences(this);
          seekBar.setProgress(myPreference.getInt("size", 9));
-         
-         int selectedBackground = myPreference.getInt("background", 0);
          
          if (Seekid==(R.id.SeekBar01))
          {

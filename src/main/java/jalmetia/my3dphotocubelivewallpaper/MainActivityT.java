@@ -30,7 +30,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.Locale;
-import java.util.Random;
 
 /**
  * Grid of background images. Picking one stores its index under "background" and opens this app's
@@ -178,7 +177,6 @@ public class MainActivityT extends Activity {
 					{
 						selectedTheme = position;
 						themeChanged = true;
-						Random rn1 = new Random();
 						
 						Toast.makeText(MainActivityT.this, "Theme Selected", Toast.LENGTH_SHORT).show();
 					}catch(Exception exp)
@@ -188,7 +186,6 @@ public class MainActivityT extends Activity {
 					
 					try
 					{
-						SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(MainActivityT.this);
 						SharedPreferences mySharedPreferences = PreferenceManager
 								.getDefaultSharedPreferences(getApplicationContext());
 						SharedPreferences.Editor editor = mySharedPreferences.edit();

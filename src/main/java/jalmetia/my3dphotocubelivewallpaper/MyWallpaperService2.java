@@ -102,16 +102,6 @@ public class MyWallpaperService2 extends GLWallpaperService  implements SharedPr
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 		
-			try
-			{
-				SharedPreferences mySharedPreferences=PreferenceManager.getDefaultSharedPreferences(this);
-				int Theme = mySharedPreferences.getInt("background", 0);
-				
-			}catch(Exception exp)
-			{
-			
-			}
-			
 		// Only the "touch" key changes state here. Other keys are ignored.
 		if (key.equals("touch"))
 		{

@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.Random;
 
 /**
  * Opens an image picker with crop extras that point the result at tempPhoto.jpg in external
@@ -118,7 +117,6 @@ public class PhoneGallery_Activity extends Activity {
 
 		protected void onResult(Void result) {
 			super.onPostExecute(result);
-			Random rn = new Random();
 			}
 
 		
