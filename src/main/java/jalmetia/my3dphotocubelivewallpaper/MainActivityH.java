@@ -408,11 +408,11 @@ public class MainActivityH extends Activity {
 		
 		String shareSub = getString(R.string.share_title);
 		// The package name is appended directly after share_text_content, with no separator.
-		String shaeText = getString(R.string.share_text_prefix)+" "+getString(R.string.share_text_content)+getPackageName();
+		String shareText = getString(R.string.share_text_prefix)+" "+getString(R.string.share_text_content)+getPackageName();
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("text/plain");
 		shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
-		shareIntent.putExtra(Intent.EXTRA_TEXT, shaeText);
+		shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
 		// The activity title is used as the chooser title.
 		startActivity(Intent.createChooser(shareIntent, getTitle()));
 	

@@ -54,8 +54,7 @@ public class MainActivity extends Activity {
 					// Move to first row. A provider with no file path column still shows in the grid.
 					int pathColumn = cursor.getColumnIndex(all_path[0]);
 					if (cursor.moveToFirst() && pathColumn >= 0) {
-						String imgDecodableString = cursor.getString(pathColumn);
-						currentPath = imgDecodableString;
+						currentPath = cursor.getString(pathColumn);
 						selectedPaths.add(currentPath);
 					}
 					cursor.close();
@@ -86,8 +85,7 @@ public class MainActivity extends Activity {
 							// the grid.
 							int pathColumn = cursor.getColumnIndex(all_path[0]);
 							if (cursor.moveToFirst() && pathColumn >= 0) {
-								String imgDecodableString = cursor.getString(pathColumn);
-								currentPath = imgDecodableString;
+								currentPath = cursor.getString(pathColumn);
 								selectedPaths.add(currentPath);
 							}
 							cursor.close();
